@@ -1,0 +1,5 @@
+package com.draralin.darkblade.telecom;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
