@@ -58,6 +58,7 @@ class CMediaPlayer
      */
     public void setres(String resName,boolean repeate)
     {
+        mrepeate = repeate;
         if (resName.charAt (0) == '/')
             resName = resName.substring (1);
 

@@ -1,0 +1,17 @@
+// Stand-in for the Egame SDK's statistics agent, which no registry here serves: it only logs.
+package cn.egame.terminal.sdk.log;
+
+import android.content.Context;
+import android.util.Log;
+
+public class EgameAgent {
+    private static final String TAG = "EgameAgent";
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "onResume");
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "onPause");
+    }
+}
