@@ -9,22 +9,17 @@ import java.util.UUID;
 public class Brasaria_ChargeInfo {
 	private String propId;
 	private String price;
-	private String propName;
 	private String count;
 	private String propDes;
 	private String callbackUrl;
-	private String extendParams;
 	private String orderId = UUID.randomUUID().toString().replace("-", "");
 
-	public Brasaria_ChargeInfo(String propId, String price, String propName, String count,
-			String propDes, String callbackUrl, String extendParams) {
+	public Brasaria_ChargeInfo(String propId, String price, String count, String propDes, String callbackUrl) {
 		this.propId = propId;
 		this.price = price;
-		this.propName = propName;
 		this.count = count;
 		this.propDes = propDes;
 		this.callbackUrl = callbackUrl;
-		this.extendParams = extendParams;
 	}
 
 	/** The price times the count, in fen. */

@@ -51,8 +51,7 @@ public class Brasaria_Entry {
 			String propDes, String callbackUrl, String extendParams, Brasaria_PaymentCallBack callback) {
 		Log.d(TAG, "Brasaria_Pay " + propId + " " + price + " x " + count);
 		Brasaria_Statics.mPaymentCallBack = callback;
-		Brasaria_Entry_Model.getInstance().mChargeInfo = new Brasaria_ChargeInfo(propId, price, propName, count,
-				propDes, callbackUrl, extendParams);
+		Brasaria_Entry_Model.getInstance().mChargeInfo = new Brasaria_ChargeInfo(propId, price, count, propDes, callbackUrl);
 		mCharging.Pay();
 	}
 
