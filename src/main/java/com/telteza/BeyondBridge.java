@@ -17,6 +17,7 @@ import com.telteza.util.SimpleTokenizer;
 import com.flurry.android.FlurryAgent;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -76,6 +77,7 @@ public class BeyondBridge {
             byte[] buffer = new byte[12];
             FileInputStream fos  = JletActivity.context.openFileInput("darkblade");
             fos.read(buffer, 0, 12);
+            fos.close();
             s = new String(buffer, "UTF-8");
         }catch(Exception e){
             e.printStackTrace();
@@ -420,10 +422,13 @@ public class BeyondBridge {
 
         try {
             InputStream is = URL.find ("resource:/appinfo.des").getInputStream();
-            // The buffer is sized from available(), and a single read fills it.
-            byte barr[] = new byte[is.available()];
-            is.read (barr);
-            str = new String (barr, 0, barr.length);
+            // Reads to the end of the stream, since available() and one read may give less.
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
+            byte barr[] = new byte[256];
+            for (int n; (n = is.read (barr)) > 0; )
+                bout.write (barr, 0, n);
+            is.close();
+            str = bout.toString();
         }
         catch (Exception e) {}
 

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * mp and mediaFile are static, so every instance shares the most recently created player.
+ * Each instance keeps its own player in mp; loading new media releases the one it had.
  */
 class CMediaPlayer
 {
@@ -30,6 +30,8 @@ class CMediaPlayer
     {
         try
         {
+            if (mp != null)
+                mp.release();
             mp  = new MediaPlayer();
             mediaFile  = new File(this.cachedir.getAbsolutePath() + "/Media_"+this.mediaID);
             mediaFile.deleteOnExit();	//file will be deleted when jvm terminated
@@ -71,8 +73,11 @@ class CMediaPlayer
                     FileInputStream inbuf  = new FileInputStream(myfile);
                     FileDescriptor fd = inbuf.getFD();
 
+                    if (mp != null)
+                        mp.release();
                     mp  = new MediaPlayer();
                     mp.setDataSource (fd);
+                    inbuf.close();
                     mp.prepare ();
 
                     if(repeate)
@@ -84,6 +89,8 @@ class CMediaPlayer
                 else {
                     AssetFileDescriptor afd = BeyondActivity.context.getAssets().openFd(resName);
 
+                    if (mp != null)
+                        mp.release();
                     mp  = new MediaPlayer();
                     mp.setDataSource (afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     mp.prepare();
@@ -153,13 +160,14 @@ class CMediaPlayer
         }
     }
     /**
-     * Releases the shared static player, which affects every instance.
+     * Releases this instance's player.
      */
     public void close()
     {
 
         if (mp != null)
             this.mp.release();
+        mp = null;
 
         mediaFile = null;
     }
@@ -168,7 +176,7 @@ class CMediaPlayer
     private int mediaID;
     private AppThread appTh;
     private int soundid;
-    public static MediaPlayer mp = null;
+    public MediaPlayer mp = null;
     private File cachedir=null;
     public  static File mediaFile=null;
     private static final int MC_MDA_STATUS_ERROR = -1;

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -169,13 +170,25 @@ public class PlatformTest {
     @Test
     public void clipEndReachesGameAndEffectLoops() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        CMediaPlayer clip = new CMediaPlayer(game.getCacheDir(), 1, new AppThread(game, new String[0]));
+        AppThread noSounds = new AppThread(game, new String[0]);
+        CMediaPlayer clip = new CMediaPlayer(game.getCacheDir(), 1, noSounds);
         clip.setres("snd/1.mp3", false);
         clip.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppThread.Event event = AppThread.takeEvent();
         assertEquals(AppThread.EVENT_MEDIA, event.type);
         assertEquals(1, event.value);
+
+        // Each clip keeps its own player: loading again releases the old one, and closing one
+        // clip leaves another playable.
+        CMediaPlayer music = new CMediaPlayer(game.getCacheDir(), 3, noSounds);
+        music.setres("snd/2.mp3", false);
+        MediaPlayer first = music.mp;
+        music.setres("snd/3.mp3", false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        clip.close();
+        music.play();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music.mp).getState());
 
         MediaBridge.create(2);
         MediaBridge.setres(2, "/snd/7.ogg", true);
