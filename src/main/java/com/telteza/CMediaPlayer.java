@@ -26,7 +26,7 @@ class CMediaPlayer
      * The bytes are written to the cache file "Media_<id>", overwriting it. The player then gets
      * that file's descriptor. IOExceptions are swallowed, leaving mp unprepared.
      */
-    public void wirtedata(byte[] data,boolean repeate)
+    public void writedata(byte[] data,boolean repeat)
     {
         try
         {
@@ -44,7 +44,7 @@ class CMediaPlayer
             // after.
             mp.setDataSource(inbuf.getFD());
             inbuf.close();
-            if(repeate)
+            if(repeat)
             {
                 mp.setLooping(true);
             }
@@ -58,9 +58,9 @@ class CMediaPlayer
      * A leading '/' is removed. charAt(0) throws on an empty name. Names in the sound map use
      * soundid, while other names get a new MediaPlayer from the "sdcard/" path or from assets.
      */
-    public void setres(String resName,boolean repeate)
+    public void setres(String resName,boolean repeat)
     {
-        mrepeate = repeate;
+        mrepeat = repeat;
         if (resName.charAt (0) == '/')
             resName = resName.substring (1);
 
@@ -80,7 +80,7 @@ class CMediaPlayer
                     inbuf.close();
                     mp.prepare ();
 
-                    if(repeate)
+                    if(repeat)
                     {
                         mp.setLooping(true);
                     }
@@ -94,7 +94,7 @@ class CMediaPlayer
                     mp  = new MediaPlayer();
                     mp.setDataSource (afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     mp.prepare();
-                    if(repeate)
+                    if(repeat)
                     {
                         mp.setLooping(true);
                     }
@@ -124,10 +124,10 @@ class CMediaPlayer
                 this.mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
 
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(appTh!=null)
                         {
-                            appTh.BhandleMediaEvent((MediaPlayer)arg0, MC_MDA_STATUS_END_OF_DATA);
+                            appTh.BhandleMediaEvent(player, MC_MDA_STATUS_END_OF_DATA);
                         }
                     }
                 });
@@ -138,7 +138,7 @@ class CMediaPlayer
         }
         else
         {
-            appTh.playSoundMap(soundid,mrepeate);
+            appTh.playSoundMap(soundid,mrepeat);
         }
 
     }
@@ -172,7 +172,7 @@ class CMediaPlayer
         mediaFile = null;
     }
 
-    private boolean mrepeate;
+    private boolean mrepeat;
     private int mediaID;
     private AppThread appTh;
     private int soundid;

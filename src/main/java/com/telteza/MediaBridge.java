@@ -43,12 +43,12 @@ public class MediaBridge {
         players.put(id, new CMediaPlayer(JletActivity.context.getCacheDir(), id, CletActivity.appThread));
     }
 
-    public static void setres(int id, String resName, boolean repeate) {
-        players.get(id).setres(resName, repeate);
+    public static void setres(int id, String resName, boolean repeat) {
+        players.get(id).setres(resName, repeat);
     }
 
-    public static void wirtedata(int id, byte[] data, boolean repeate) {
-        players.get(id).wirtedata(data, repeate);
+    public static void writedata(int id, byte[] data, boolean repeat) {
+        players.get(id).writedata(data, repeat);
     }
 
     public static void play(int id) {
