@@ -75,9 +75,9 @@ public class BeyondBridge {
         String s = null;
         try{
             byte[] buffer = new byte[12];
-            FileInputStream fos  = JletActivity.context.openFileInput("darkblade");
-            fos.read(buffer, 0, 12);
-            fos.close();
+            FileInputStream fis  = JletActivity.context.openFileInput("darkblade");
+            fis.read(buffer, 0, 12);
+            fis.close();
             s = new String(buffer, "UTF-8");
         }catch(Exception e){
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class BeyondBridge {
         }
         else if (command.equals ("PHONEMODEL")) {
             String model;
-            model = android.os.Build.MODEL;
+            model = Build.MODEL;
             // Spaces are removed, then the result is cut to 10 characters, so "Pixel 7 Pro"
             // becomes "Pixel7Pro".
             model = model.replace(" ", "");
@@ -219,7 +219,7 @@ public class BeyondBridge {
             c = Integer.toString (HD_KEYPAD_HIDDEN);
         }
         else if (command.equals("PRODUCT")) {
-            c = android.os.Build.PRODUCT;
+            c = Build.PRODUCT;
         }
         else if (command.equals ("main_class")) {
             c = getMainClass ();
@@ -228,16 +228,12 @@ public class BeyondBridge {
             c = AppProperty.getString (command);
         }
         else if (command.equals ("locale")) {
-            // getDefault() is static, so this returns the device default locale whatever the
-            // instance holds.
-            Locale system = new Locale("KOREAN");
-            String language = system.getDefault().toString();
-            c = language;
+            c = Locale.getDefault().toString();
         }
 
         else if (command.equals ("OS_VERSION")) {
-            Log.i("CODE", ""+android.os.Build.VERSION.SDK_INT);
-            c = ""+android.os.Build.VERSION.SDK_INT;
+            Log.i("CODE", ""+Build.VERSION.SDK_INT);
+            c = ""+Build.VERSION.SDK_INT;
         }
         else if (command.equals ("BILL_RECEIPT")) {
             c = null;
@@ -333,12 +329,12 @@ public class BeyondBridge {
                 map.put(toks[1], toks[2]);
                 Log.d(TAG, "FLURRY val=" + val + " toks=" + toks[0] + " " + toks[1]+ " " + toks[2]);
                 FlurryAgent.logEvent(toks[0], map);
-                com.umeng.analytics.MobclickAgent.onEvent(JletActivity.context, "DarkBlade", map);
+                MobclickAgent.onEvent(JletActivity.context, "DarkBlade", map);
             }
             else if(toks.length == 1){
                 Log.d(TAG, "FLURRY val=" + val + " toks=" + toks[0]);
                 FlurryAgent.logEvent(toks[0]);
-                com.umeng.analytics.MobclickAgent.onEvent(JletActivity.context, toks[0]);
+                MobclickAgent.onEvent(JletActivity.context, toks[0]);
             }
         }
         else if(command.equals("GCM")){
