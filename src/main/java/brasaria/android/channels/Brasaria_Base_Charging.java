@@ -26,7 +26,7 @@ public abstract class Brasaria_Base_Charging {
 
 	public abstract void logout();
 
-	public abstract boolean Analysis_ChargrInfo(JSONObject ChannelsInfo);
+	public abstract boolean Analysis_ChargeInfo(JSONObject ChannelsInfo);
 
 	public abstract String GetEnableInterface();
 

@@ -96,7 +96,7 @@ public class DarkBlade extends CletActivity {
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String[] effecSound = { "snd/1.mp3",  
+        String[] effectSounds = { "snd/1.mp3",  
         						"snd/2.mp3",    
         						"snd/3.mp3",
         						"snd/4.mp3",    
@@ -147,7 +147,7 @@ public class DarkBlade extends CletActivity {
         						};
         MediaBridge.volum_onoff_mode = false;
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        super.onCreate(savedInstanceState, effecSound);
+        super.onCreate(savedInstanceState, effectSounds);
         
         // Umeng analytics settings
         MobclickAgent.setDebugMode(false);

@@ -107,7 +107,7 @@ public class TelecomNetStore implements IStore {
 				
 				@Override
 				public void Brasaria_LoginFail(int code) {
-					Toast.makeText(mContext, "登陆失败, code == " + code, Toast.LENGTH_LONG).show();;
+					Toast.makeText(mContext, "登陆失败, code == " + code, Toast.LENGTH_LONG).show();
 				}
 				
 				@Override
@@ -120,7 +120,7 @@ public class TelecomNetStore implements IStore {
 
 				@Override
 				public void Brasaria_ExitGame() {
-					//外接游戏的处理, 调用Ourpalm_ExitGame会触发此函数
+					//外接游戏的处理, 调用Brasaria_ExitGame会触发此函数
 					((Activity)mContext).finish();
 				}
 			});
@@ -183,11 +183,10 @@ public class TelecomNetStore implements IStore {
     private String getExtendParams()
     {
 		String macAddress = BeyondBridge.getSystemProperty0("GOOGLE_ACCOUNT");
-		java.util.Date date = new java.util.Date(); 
+		Date date = new Date(); 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); 
 		String paytime = formatter.format(date);
-        String extendParams = macAddress + paytime;
-        return extendParams;
+        return macAddress + paytime;
     } 
 	
 	@Override

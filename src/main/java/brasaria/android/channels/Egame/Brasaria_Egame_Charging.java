@@ -119,7 +119,7 @@ public class Brasaria_Egame_Charging extends Brasaria_Base_Charging {
 	}
 
 	@Override
-	public boolean Analysis_ChargrInfo(JSONObject ChannelsInfo) {
+	public boolean Analysis_ChargeInfo(JSONObject ChannelsInfo) {
 		return true;
 	}
 
